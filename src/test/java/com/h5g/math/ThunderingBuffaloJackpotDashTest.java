@@ -92,6 +92,11 @@ class ThunderingBuffaloJackpotDashTest {
         assertEquals(5, outcomes(spins.get(2), ScatterOutcome.class).get(0).getCount());
         assertEquals(21, spins.size());
         assertEquals(0, spins.subList(2, 21).stream().mapToInt(SpinRecord::getSpinsWon).sum());
+
+        game.setMaxBonusSpins(12); // the base award alone is over the max
+        spins = spin(game.createContext(), 0, BASE_5, FREE_5).getSpins();
+        assertEquals(0, spins.get(1).getSpinsWon());
+        assertEquals(13, spins.size());
     }
 
     @Test

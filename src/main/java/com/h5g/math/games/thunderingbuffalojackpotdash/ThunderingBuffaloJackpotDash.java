@@ -104,6 +104,8 @@ public class ThunderingBuffaloJackpotDash extends SlotEngine {
 
         if (baseSpin.bonusTriggered()) {
             int totalFreeSpinsAwarded = baseSpin.getSpinsWon();
+            // the initial award alone may already reach the max
+            maxFreeSpinsAwarded = getMaxBonusSpins() <= totalFreeSpinsAwarded;
 
             // totalFreeSpinsAwarded grows with retriggers inside the loop, while getMaxBonusSpins
             // caps how many free spins are actually played.
