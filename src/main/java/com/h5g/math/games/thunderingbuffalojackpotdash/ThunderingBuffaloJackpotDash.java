@@ -270,7 +270,7 @@ public class ThunderingBuffaloJackpotDash extends SlotEngine {
         for (Symbol currentSymbol : theReelPicture.get(0)) {
             // Keyed by basic type, so each type is evaluated once. When reel 0 shows several
             // symbols of one type, the last one overwrites the earlier ones.
-            leftmostBasicTypes.put((int) currentSymbol.getBasicType(), currentSymbol);
+            leftmostBasicTypes.put(currentSymbol.getBasicType(), currentSymbol);
         }
 
         // ways calc logic
